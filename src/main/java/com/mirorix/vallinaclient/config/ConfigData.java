@@ -62,6 +62,8 @@ public class ConfigData {
 
     public boolean advancedCrosshair = true;
 
+    public float armorHudMinDurabilityPercentage = 0.1f;
+
     public boolean locatorHeadsEnabled = true;
 
     public boolean locatorHeadsRenderHeads = true;
