@@ -34,6 +34,7 @@ public class Launcher {
         Screen modList = new Screen(Text.literal("Mods")) {
         };
         client.setScreen(modList);
+        print(modList);
         for (Object entrypoint : create(entrypoints, "modmenu")) {
             client.setScreen(((ModMenuApi) entrypoint).getModConfigScreenFactory().create(modList));
         }

@@ -71,7 +71,9 @@ class ConfigTest {
                     .findFirst().orElseThrow();
             assertEquals("{", Files.readString(backup));
         }
-        assertTrue(output.contains("WARN vanillaclient-features - Config file in"), output);
+        // Logged before Mod Menu's list shows, so the client entrypoint loaded the config.
+        assertTrue(output.indexOf("WARN vanillaclient-features - Config file in") >= 0
+                && output.indexOf("WARN") < output.indexOf("== Mods"), output);
     }
 
     @Test
