@@ -24,7 +24,7 @@ public class ConfigData {
     @IntegerOption(intMin = -100, intMax = 100)
     public int fireOffset = -30;
     /**
-     * Config replaces a stored value of 0 or less with 1.0, below the 0.1 minimum.
+     * Config replaces a stored value of 0 or less, below the 0.1 minimum, with 1.0.
      */
     @FloatOption(min = 0.1F, max = 2.0F)
     public float totemSize = 1.0f;
@@ -125,8 +125,9 @@ public class ConfigData {
     public boolean disableRedstoneParticle = true;
 
     /**
-     * Keys from here on are not listed in Config.applyMissingDefaults, so when missing they take
-     * these initialisers without triggering a rewrite.
+     * Keys from here on, except atmosphericFog and firstPersonEffectParticles, are not listed in
+     * Config.applyMissingDefaults, so when missing they take these initialisers without triggering
+     * a rewrite.
      */
     public boolean f3GSimplify = false;
 
