@@ -125,7 +125,7 @@ public class ModConfig extends Screen {
         @Override
         protected void applyValue() {
             double current = min + value * (max - min);
-            set(field, whole ? (Object) (int) Math.round(current) : (Object) (float) current);
+            set(field, whole ? (Object) (int) Math.round(current) : (float) current);
         }
     }
 }
